@@ -86,7 +86,7 @@ public class WSHandlerContainer implements WSHandlerHome
   {
     public byte[] invoke(byte[] inbytes, String sInterfaceName, String sHttpMethod, String sBindingType, String sBindingURLPaths, String sConsumerReplyURL, String sConsumerFaultURL, String sContentType, Map<String, List<String>> requestHttpHeaders, int chunksize, Map<QName, List<String>> requestSOAPHeaders, Map<QName, List<String>> replySOAPHeaders) {
       replySOAPHeaders.putAll(requestSOAPHeaders);
-      String reply = sInterfaceName + " " + sHttpMethod + " " + requestHttpHeaders + ": " + new String(inbytes, StandardCharsets.UTF_8);
+      String reply = sInterfaceName + " " + sHttpMethod + " " + requestHttpHeaders + " " + replySOAPHeaders + ": " + new String(inbytes, StandardCharsets.UTF_8);
       return reply.getBytes(StandardCharsets.UTF_8);
     }
 

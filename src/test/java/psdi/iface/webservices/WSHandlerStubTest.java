@@ -2,13 +2,18 @@ package psdi.iface.webservices;
 
 import static org.junit.Assert.*;
 
+import java.nio.charset.StandardCharsets;
+import java.rmi.NoSuchObjectException;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 
 import javax.ejb.EJBMetaData;
 import javax.ejb.RemoveException;
 import javax.rmi.PortableRemoteObject;
+import javax.xml.namespace.QName;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +63,35 @@ public class WSHandlerStubTest
       fail();
     } catch (RemoveException e) {
       assertEquals("A session bean has no primary key: key", e.getMessage());
+    }
+  }
+
+  byte[] invoke(WSHandlerRemote bean, Map<QName, List<String>> replySOAPHeaders) throws Exception {
+    Map<String, List<String>> httpHeaders = new HashMap<>();
+    httpHeaders.put("Content-Type", List.of("text/xml"));
+    httpHeaders.put("SOAPAction", List.of("urn:query"));
+    Map<QName, List<String>> soapHeaders = new HashMap<>();
+    soapHeaders.put(new QName("urn:ws", "Auth"), List.of("token"));
+    return bean.invoke("<q/>".getBytes(StandardCharsets.UTF_8), "ASSETQUERY", "POST", "SOAP11", "/ws", null, null, "text/xml", httpHeaders, 0, soapHeaders, replySOAPHeaders);
+  }
+
+  @Test public void invokeReturnsTheContainersReplyAndPassesByValue() throws Exception {
+    WSHandlerRemote bean = home.create();
+    assertTrue(bean instanceof _WSHandlerRemote_Stub);
+    Map<QName, List<String>> replySOAPHeaders = new HashMap<>();
+    String reply = new String(invoke(bean, replySOAPHeaders), StandardCharsets.UTF_8);
+    assertTrue(reply, reply.startsWith("ASSETQUERY POST {") && reply.endsWith("}: <q/>"));
+    assertTrue(reply, reply.contains("Content-Type=[text/xml]") && reply.contains("SOAPAction=[urn:query]") && reply.contains("{urn:ws}Auth=[token]"));
+    assertTrue(replySOAPHeaders.isEmpty());
+  }
+
+  @Test public void removeByHandleEndsTheBean() throws Exception {
+    WSHandlerRemote bean = home.create();
+    home.remove(bean.getHandle());
+    try {
+      invoke(bean, new HashMap<>());
+      fail();
+    } catch (NoSuchObjectException e) {
     }
   }
 }
