@@ -98,7 +98,7 @@ public class WSHandlerContainer implements WSHandlerHome
 
     public Handle getHandle() throws RemoteException { return new Handles(home, (WSHandlerRemote)PortableRemoteObject.toStub(this)); }
 
-    public boolean isIdentical(EJBObject other) throws RemoteException { return getHandle().getEJBObject().equals(other); }
+    public boolean isIdentical(EJBObject other) throws RemoteException { return PortableRemoteObject.toStub(this).equals(other); }
   }
 
   /** Serves on the port in args[0], with a name service there, until stopped. */
