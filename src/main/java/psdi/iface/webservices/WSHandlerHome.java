@@ -5,7 +5,7 @@ import java.rmi.RemoteException;
 import javax.ejb.CreateException;
 import javax.ejb.EJBHome;
 
-public abstract interface WSHandlerHome
+public interface WSHandlerHome
   extends EJBHome
 {
   public WSHandlerRemote create()

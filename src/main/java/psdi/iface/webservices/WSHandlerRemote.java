@@ -7,7 +7,7 @@ import java.util.Map;
 import javax.ejb.EJBObject;
 import javax.xml.namespace.QName;
 
-public abstract interface WSHandlerRemote
+public interface WSHandlerRemote
   extends EJBObject
 {
   /**
