@@ -21,12 +21,6 @@ import org.omg.CORBA_2_3.portable.InputStream;
 
 public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
 {
-  /**
-   * Class lookups for the fields below are made on first use and then cached. Two threads racing
-   * here just repeat the lookup.
-   */
-  static Class _psdi$iface$webservices$WSHandlerHome;
-  
   public _WSHandlerHome_Stub() {}
   
   /**
@@ -39,18 +33,6 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
    */
   public String[] _ids() { return (String[])_type_ids.clone(); }
   
-  static Class _javax$ejb$RemoveException;
-  static Class _javax$ejb$EJBHome;
-  static Class _javax$ejb$EJBMetaData;
-  
-  /**
-   * A missing class here is a broken deployment, so the checked exception becomes an Error.
-   */
-  static Class class$(String className) { try { return Class.forName(className); } catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); } }
-  
-  static Class _javax$ejb$HomeHandle;
-  static Class _psdi$iface$webservices$WSHandlerRemote;
-  static Class _javax$ejb$CreateException;
   public WSHandlerRemote create() throws CreateException, RemoteException {
     // Out of process the call goes through the ORB. In process it goes straight to the servant.
     if (!Util.isLocal(this)) {
@@ -59,7 +41,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         // Passing true means a reply is expected.
         OutputStream _out = _request("create", true);
         _in = (InputStream)_invoke(_out);
-        WSHandlerRemote remote = (WSHandlerRemote)_in.read_Object(_psdi$iface$webservices$WSHandlerRemote == null ? (_psdi$iface$webservices$WSHandlerRemote = class$("psdi.iface.webservices.WSHandlerRemote")) : _psdi$iface$webservices$WSHandlerRemote);
+        WSHandlerRemote remote = (WSHandlerRemote)_in.read_Object(WSHandlerRemote.class);
         
         return remote;
 
@@ -72,7 +54,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         String _id = _in.read_string();
         
         if (_id.equals("IDL:javax/ejb/CreateEx:1.0")) {
-          throw ((CreateException)_in.read_value(_javax$ejb$CreateException == null ? (_javax$ejb$CreateException = class$("javax.ejb.CreateException")) : _javax$ejb$CreateException));
+          throw ((CreateException)_in.read_value(CreateException.class));
         }
         throw new UnexpectedException(_id);
       }
@@ -97,7 +79,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
     else {
       // A null result means the servant cannot be called locally, so the call is made again
       // through the normal path.
-      ServantObject _so = _servant_preinvoke("create", _psdi$iface$webservices$WSHandlerHome == null ? (_psdi$iface$webservices$WSHandlerHome = class$("psdi.iface.webservices.WSHandlerHome")) : _psdi$iface$webservices$WSHandlerHome);
+      ServantObject _so = _servant_preinvoke("create", WSHandlerHome.class);
       
       if (_so == null)
         return create();
@@ -132,7 +114,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         // Read-only properties travel as "_get_" operations.
         OutputStream _out = _request("_get_EJBMetaData", true);
         _in = (InputStream)_invoke(_out);
-        EJBMetaData _result = (EJBMetaData)_in.read_value(_javax$ejb$EJBMetaData == null ? (_javax$ejb$EJBMetaData = class$("javax.ejb.EJBMetaData")) : _javax$ejb$EJBMetaData);
+        EJBMetaData _result = (EJBMetaData)_in.read_value(EJBMetaData.class);
         
         return _result;
 
@@ -158,7 +140,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
       }
     }
     else {
-      ServantObject _so = _servant_preinvoke("_get_EJBMetaData", _javax$ejb$EJBHome == null ? (_javax$ejb$EJBHome = class$("javax.ejb.EJBHome")) : _javax$ejb$EJBHome);
+      ServantObject _so = _servant_preinvoke("_get_EJBMetaData", EJBHome.class);
       
       if (_so == null)
         return getEJBMetaData();
@@ -186,7 +168,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         _in = (InputStream)_invoke(_out);
         // HomeHandle is read as an abstract interface, so it may come back as an object reference
         // or as a value.
-        HomeHandle _result = (HomeHandle)_in.read_abstract_interface(_javax$ejb$HomeHandle == null ? (_javax$ejb$HomeHandle = class$("javax.ejb.HomeHandle")) : _javax$ejb$HomeHandle);
+        HomeHandle _result = (HomeHandle)_in.read_abstract_interface(HomeHandle.class);
         
         return _result;
 
@@ -212,7 +194,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
       }
     }
     else {
-      ServantObject _so = _servant_preinvoke("_get_homeHandle", _javax$ejb$EJBHome == null ? (_javax$ejb$EJBHome = class$("javax.ejb.EJBHome")) : _javax$ejb$EJBHome);
+      ServantObject _so = _servant_preinvoke("_get_homeHandle", EJBHome.class);
       
       if (_so == null)
         return getHomeHandle();
@@ -254,7 +236,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         String _id = _in.read_string();
         
         if (_id.equals("IDL:javax/ejb/RemoveEx:1.0")) {
-          throw ((RemoveException)_in.read_value(_javax$ejb$RemoveException == null ? (_javax$ejb$RemoveException = class$("javax.ejb.RemoveException")) : _javax$ejb$RemoveException));
+          throw ((RemoveException)_in.read_value(RemoveException.class));
         }
         throw new UnexpectedException(_id);
       }
@@ -268,7 +250,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
       }
     }
     else {
-      ServantObject _so = _servant_preinvoke("remove__javax_ejb_Handle", _javax$ejb$EJBHome == null ? (_javax$ejb$EJBHome = class$("javax.ejb.EJBHome")) : _javax$ejb$EJBHome);
+      ServantObject _so = _servant_preinvoke("remove__javax_ejb_Handle", EJBHome.class);
       
       if (_so == null) {
         remove(handle);
@@ -312,7 +294,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         String _id = _in.read_string();
         
         if (_id.equals("IDL:javax/ejb/RemoveEx:1.0")) {
-          throw ((RemoveException)_in.read_value(_javax$ejb$RemoveException == null ? (_javax$ejb$RemoveException = class$("javax.ejb.RemoveException")) : _javax$ejb$RemoveException));
+          throw ((RemoveException)_in.read_value(RemoveException.class));
         }
         throw new UnexpectedException(_id);
       }
@@ -325,7 +307,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
       }
     }
     else {
-      ServantObject _so = _servant_preinvoke("remove__java_lang_Object", _javax$ejb$EJBHome == null ? (_javax$ejb$EJBHome = class$("javax.ejb.EJBHome")) : _javax$ejb$EJBHome);
+      ServantObject _so = _servant_preinvoke("remove__java_lang_Object", EJBHome.class);
       
       if (_so == null) {
         remove(primaryKey);
