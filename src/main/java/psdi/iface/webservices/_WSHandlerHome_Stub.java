@@ -61,10 +61,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
       catch (RemarshalException _rm) {
         // The ORB asks for the request to be sent again, so the call is retried from the start.
         // There is no limit on retries.
-        WSHandlerRemote remote = create();
-        
-        return remote;
-
+        return create();
       }
       catch (SystemException ex)
       {
@@ -126,10 +123,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         throw new UnexpectedException(_id);
       }
       catch (RemarshalException _rm) {
-        EJBMetaData metaData = getEJBMetaData();
-        
-        return metaData;
-
+        return getEJBMetaData();
       }
       catch (SystemException ex)
       {
@@ -180,10 +174,7 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         throw new UnexpectedException(_id);
       }
       catch (RemarshalException _rm) {
-        HomeHandle homeHandle = getHomeHandle();
-        
-        return homeHandle;
-
+        return getHomeHandle();
       }
       catch (SystemException ex)
       {
