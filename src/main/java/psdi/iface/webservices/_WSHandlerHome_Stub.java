@@ -44,7 +44,6 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         WSHandlerRemote remote = (WSHandlerRemote)_in.read_Object(WSHandlerRemote.class);
         
         return remote;
-
       }
       catch (ApplicationException _ex)
       {
@@ -65,7 +64,6 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
       }
       catch (SystemException ex)
       {
-
         // CORBA system exceptions are turned into RemoteException subclasses for the caller.
         throw Util.mapSystemException(ex);
       } finally {
@@ -87,11 +85,9 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         WSHandlerRemote _result = (WSHandlerRemote)Util.copyObject(((WSHandlerHome)_so.servant).create(), _orb());
         
         return _result;
-
       }
       catch (Throwable _ex)
       {
-
         // The exception is copied as well. Only CreateException keeps its type, and anything else
         // is wrapped.
         Throwable _orig = (Throwable)Util.copyObject(_ex, _orb());
@@ -114,7 +110,6 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         EJBMetaData _result = (EJBMetaData)_in.read_value(EJBMetaData.class);
         
         return _result;
-
       }
       catch (ApplicationException _ex)
       {
@@ -127,7 +122,6 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
       }
       catch (SystemException ex)
       {
-
         throw Util.mapSystemException(ex);
       } finally {
         _releaseReply(_in);
@@ -143,7 +137,6 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         EJBMetaData _result = (EJBMetaData)Util.copyObject(((EJBHome)_so.servant).getEJBMetaData(), _orb());
         
         return _result;
-
       }
       catch (Throwable _ex) {
         // This method declares no application exception, so every failure is wrapped.
@@ -165,7 +158,6 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         HomeHandle _result = (HomeHandle)_in.read_abstract_interface(HomeHandle.class);
         
         return _result;
-
       }
       catch (ApplicationException _ex)
       {
@@ -178,7 +170,6 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
       }
       catch (SystemException ex)
       {
-
         throw Util.mapSystemException(ex);
       } finally {
         _releaseReply(_in);
@@ -194,7 +185,6 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         HomeHandle _result = (HomeHandle)Util.copyObject(((EJBHome)_so.servant).getHomeHandle(), _orb());
         
         return _result;
-
       }
       catch (Throwable _ex) {
         throw Util.wrapException((Throwable)Util.copyObject(_ex, _orb()));
@@ -215,9 +205,6 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         OutputStream _out = _request("remove__javax_ejb_Handle", true);
         Util.writeAbstractObject(_out, handle);
         _invoke(_out);
-        
-
-
 
         return;
       }
@@ -273,9 +260,6 @@ public class _WSHandlerHome_Stub extends Stub implements WSHandlerHome
         // The key can be any type, so it is written as a CORBA any.
         Util.writeAny(_out, primaryKey);
         _invoke(_out);
-        
-
-
 
         return;
       }
